@@ -1,0 +1,39 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.biometric.BiometricPrompt;
+
+import com.rennenex.appmanager.MoreOptionsActivity;
+
+/**
+ * Sets "lock" only after authentication succeeds. Errors are ignored.
+ */
+public class BiometricEnableCallback extends BiometricPrompt.AuthenticationCallback {
+    public final MoreOptionsActivity activity;
+
+    public BiometricEnableCallback(MoreOptionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
+    }
+
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        SharedPreferences.Editor editor = activity.getSharedPreferences("APP_MASTER_PREFS", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("lock", true);
+        // commit writes synchronously, so the label refresh below reads the new value.
+        editor.commit();
+        d.c.b.d.a.g0("Biometrics Successfully enabled", activity);
+        activity.refreshBiometricLabel();
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        d.c.b.d.a.g0("", activity);
+    }
+}

@@ -1,0 +1,24 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+public final class RateClickListener implements DialogInterface.OnClickListener {
+    public final Context context;
+
+    public RateClickListener(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Stores "rated" as true before the other calls. A mode of 0 is MODE_PRIVATE.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
+        editor.putBoolean("rated", true);
+        editor.commit();
+        d.c.b.d.a.g0("Please give us a review", this.context);
+        d.c.b.d.a.N(false, this.context);
+    }
+}
