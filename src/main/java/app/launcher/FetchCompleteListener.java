@@ -41,9 +41,9 @@ public class FetchCompleteListener implements OnCompleteListener<Void> {
 
             // Show the banner for the configured time before opening the app
             if (RemoteConfig.launcherBanner) {
-                activity.adView = (AdView) activity.findViewById(R.id.adView);
+                activity.bannerAd = (AdView) activity.findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                activity.adView.loadAd(adRequest);
+                activity.bannerAd.loadAd(adRequest);
                 // The duration is in seconds, so 5 gives a 5000 ms delay before the app opens.
                 new Handler().postDelayed(new DelayedLaunchTask(activity), RemoteConfig.launcherBannerDuration * 1000);
             } else {

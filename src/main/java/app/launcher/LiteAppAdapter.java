@@ -44,8 +44,8 @@ public class LiteAppAdapter extends ArrayAdapter<AppItem> {
         courseTV.setText(courseModal.name);
 
         // Spaces are removed and the key is lowercased, e.g. "app_Some App" becomes
-        // "@drawable/app_someapp".
-        String resourceName = "@drawable/" + courseModal.resourceKey.replace(" ","").toLowerCase();
+        // "drawable/app_someapp". A leading "@" is not understood by every resource lookup.
+        String resourceName = "drawable/" + courseModal.resourceKey.replace(" ","").toLowerCase();
 
         // getIdentifier returns 0 when no drawable matches. getDrawable then throws, and that is
         // only logged.

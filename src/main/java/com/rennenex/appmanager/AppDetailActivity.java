@@ -220,7 +220,7 @@ public class AppDetailActivity extends h {
         // RESULT_FIRST_USER is accepted here as well as RESULT_OK; either one closes this screen.
         if (requestCode == 10 && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_FIRST_USER)) {
             try {
-                Toast.makeText(this, "Uninstalled Successfully", Toast.LENGTH_LONG);
+                Toast.makeText(this, "Uninstalled Successfully", Toast.LENGTH_LONG).show();
                 finish();
             } catch (Exception e) {
             }
