@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +44,8 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Wrote target/" + name + ".png; finishing: " + activity.isFinishing());
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        System.out.println("Wrote target/" + name + ".png; finishing: " + activity.isFinishing()
+                + "; started: " + (next == null ? "nothing" : next + " " + next.getExtras()));
     }
 }
