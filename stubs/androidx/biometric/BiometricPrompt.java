@@ -46,6 +46,12 @@ public class BiometricPrompt {
             }
 
             @Override
+            public void onAuthenticationError(int errorCode, CharSequence errString) {
+                dialog.dismiss();
+                executor.execute(() -> callback.onAuthenticationError(errorCode, errString));
+            }
+
+            @Override
             public void onAuthenticationFailed() {
                 executor.execute(callback::onAuthenticationFailed);
             }
