@@ -217,8 +217,8 @@ public class AppDetailActivity extends h {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_FIRST_USER is accepted here as well as RESULT_OK; either one closes this screen.
-        if (requestCode == 10 && (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_FIRST_USER)) {
+        // Only RESULT_OK closes this screen; the uninstaller answers RESULT_FIRST_USER when it failed.
+        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             try {
                 Toast.makeText(this, "Uninstalled Successfully", Toast.LENGTH_LONG).show();
                 finish();

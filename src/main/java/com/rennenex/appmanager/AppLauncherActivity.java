@@ -40,7 +40,7 @@ public class AppLauncherActivity extends h  {
         if(clipData != null && clipData != "") {
             try {
                 // matches() must match the whole data string, not just a prefix.
-                if(!clipData.isEmpty() && clipData.matches("http(?:s?):\\/\\/(?:www\\.)?youtu(?:be\\.com\\/watch\\?v=|\\.be\\/)([\\w\\-\\_]*)(&(amp;)?\u200C\u200B[\\w\\?\u200C\u200B=]*)?")) {
+                if(!clipData.isEmpty() && clipData.matches("http(?:s?):\\/\\/(?:www\\.)?youtu(?:be\\.com\\/watch\\?v=|\\.be\\/)([\\w\\-\\_]*)(&(amp;)?[\\w\\?=]*)?")) {
                     try {
                         // A browser-specific scheme is tried first, with a plain VIEW of the
                         // original link as the fallback when nothing handles it.

@@ -41,7 +41,7 @@ public class AppDetailActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // Job 10: fields, granted android permissions, launch, settings, store, uninstall and its result;
+    // Job 10: fields, granted android permissions, launch, settings, store, uninstall and its result (a failed one keeps the screen);
     // for a package that isn't installed the buttons hide.
     @Test
     public void showsAppDetails() {
@@ -69,6 +69,9 @@ public class AppDetailActivityTest {
         click(R.id.delete);
         ShadowActivity.IntentForResult del = shadowOf(a).peekNextStartedActivityForResult();
         assertEquals(Intent.ACTION_DELETE + " 10", del.intent.getAction() + " " + del.requestCode);
+        shadowOf(a).receiveResult(del.intent, Activity.RESULT_FIRST_USER, null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
         shadowOf(a).receiveResult(del.intent, Activity.RESULT_OK, null);
         assertEquals("Uninstalled Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());

@@ -63,13 +63,16 @@ public class AppLauncherActivityTest {
         assertTrue(c.get().isFinishing());
     }
 
-    // Job 6: a YouTube watch link goes to the browser; no link gives "Invalid Action" and closes
+    // Job 6: a YouTube watch link, with or without a parameter, goes to the browser; no link gives "Invalid Action" and closes
     @Test
     public void youtubeToBrowserAndNoLinkInvalid() {
         AppLauncherActivity a = launch("https://www.youtube.com/watch?v=abc").get();
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertTrue(started.getDataString().endsWith("https://www.youtube.com/watch?v=abc"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a = launch("https://www.youtube.com/watch?v=abc&t=42").get();
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().endsWith("https://www.youtube.com/watch?v=abc&t=42"));
         assertNull(shadowOf(a).getNextStartedActivity());
         a = launch(null).get();
         assertEquals("Invalid Action", ShadowToast.getTextOfLatestToast());
