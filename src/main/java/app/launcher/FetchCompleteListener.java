@@ -14,8 +14,8 @@ import com.rennenex.appmanager.R;
 import d.c.d.e0.n;
 
 /**
- * Runs after the remote config fetch. If the fetch fails, nothing happens here and the app is not
- * opened.
+ * Runs after the remote config fetch. If the fetch fails, the app is opened at once with the config
+ * defaults.
  */
 public class FetchCompleteListener implements OnCompleteListener<Void> {
     public final AppLauncherActivity activity;
@@ -49,6 +49,8 @@ public class FetchCompleteListener implements OnCompleteListener<Void> {
             } else {
                 activity.openLiteApp();
             }
+        } else {
+            activity.openLiteApp();
         }
     }
 }

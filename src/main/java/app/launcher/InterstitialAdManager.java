@@ -97,7 +97,7 @@ public class InterstitialAdManager {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
 
-                        Toast.makeText(context, loadAdError.getMessage(), Toast.LENGTH_LONG);
+                        Toast.makeText(context, loadAdError.getMessage(), Toast.LENGTH_LONG).show();
                         Log.i("FULL", loadAdError.getMessage());
                         loadedAd = null;
                         isLoading = false;

@@ -47,13 +47,14 @@ public class LiteAppAdapter extends ArrayAdapter<AppItem> {
         // "drawable/app_someapp". A leading "@" is not understood by every resource lookup.
         String resourceName = "drawable/" + courseModal.resourceKey.replace(" ","").toLowerCase();
 
-        // getIdentifier returns 0 when no drawable matches. getDrawable then throws, and that is
-        // only logged.
+        // getIdentifier returns 0 when no drawable matches. getDrawable then throws; the image is
+        // cleared so that a reused cell shows no earlier item's icon.
         int resourceId = getContext().getResources().getIdentifier(resourceName, null, getContext().getPackageName());
 
         try{
             icon.setImageDrawable(getContext().getResources().getDrawable(resourceId));
         }catch (Exception e){
+            icon.setImageDrawable(null);
             Log.d("RESOURCE Not Found: ",""+resourceId);
         }
 

@@ -98,7 +98,7 @@ public class AppDetailActivity extends h {
             // e.g. "android.permission.CAMERA" becomes "CAMERA\n".
             String permission = "";
 
-            for (int i = 0; i < requestedPermissions.length; i++) {
+            for (int i = 0; requestedPermissions != null && i < requestedPermissions.length; i++) {
                 // The flags array is parallel to requestedPermissions, matched by index.
                 if ((pi.requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) != 0) {
                     String permissionName = requestedPermissions[i];

@@ -110,11 +110,11 @@ public class AppLauncherActivity extends h  {
         String url = getIntent().getStringExtra("url");
         String icon = getIntent().getStringExtra("icon");
         String clipData = getIntent().getDataString();
-        if(clipData != null && clipData != "") {
+        if(clipData != null && !clipData.isEmpty()) {
             // A data URI takes precedence over the "url" extra.
             url = clipData;
         }
-        if(url != null && url != "") {
+        if(url != null && !url.isEmpty()) {
             // Cleared so that onResume does not finish this activity when the lite app returns.
             AdCounters.getInstance().flagSet = false;
             Intent myIntent = new Intent(AppLauncherActivity.this, LiteAppActivity.class);

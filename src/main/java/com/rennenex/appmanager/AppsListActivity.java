@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import c.b.c.h;
 
@@ -125,7 +126,13 @@ public class AppsListActivity extends h {
                         }
                     }
                     catch (Exception er) {
-                        String err = er.getLocalizedMessage();
+                        final String err = er.getLocalizedMessage();
+                        AppsListActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getApplicationContext(), "Failed to load apps: " + err, Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 }
                 JSONArray sorted = new JSONArray();

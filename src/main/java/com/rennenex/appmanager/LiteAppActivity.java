@@ -71,6 +71,7 @@ public class LiteAppActivity extends h {
     public boolean interstitialReady = false;
     public boolean shortcutLaunch = false;
     public AdView adView = null;
+    public Timer loaderTimer = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -225,7 +226,7 @@ public class LiteAppActivity extends h {
 
                         request.allowScanningByMediaScanner();
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                        String downloadPath = URLUtil.guessFileName(url, null, null);
+                        String downloadPath = URLUtil.guessFileName(url, contentDisposition, mimetype);
                         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, downloadPath);
                         DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                         dm.enqueue(request);
@@ -298,7 +299,8 @@ public class LiteAppActivity extends h {
             }
         }
         if((shortcutLaunch && RemoteConfig.directLaunchAd) || (!shortcutLaunch && RemoteConfig.loaderBanner)) {
-            new Timer().schedule(new TimerTask() {
+            loaderTimer = new Timer();
+            loaderTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     bannerReady = true;
@@ -500,6 +502,13 @@ public class LiteAppActivity extends h {
         WebView mybrowser=(WebView) findViewById(R.id.webview);
         mybrowser.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loaderTimer != null)
+            loaderTimer.cancel();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.rennenex.appmanager;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.biometric.BiometricPrompt;
 import androidx.cardview.widget.CardView;
@@ -136,7 +138,11 @@ public class MoreOptionsActivity extends h {
                 String uri = "mailto:" + addresses + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body);
 
                 contactIntent.setData(Uri.parse(uri));
-                startActivity(contactIntent);
+                try {
+                    startActivity(contactIntent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getApplicationContext(), "Not supported by your device", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         TextView version = findViewById(R.id.version);

@@ -18,10 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 
+import app.launcher.FetchCompleteListener;
 import app.launcher.InterstitialAdManager;
 import app.launcher.InterstitialAdManager.AdTrigger;
+import com.google.android.gms.tasks.Tasks;
+
 import d.c.d.e0.n;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +52,7 @@ public class AppLauncherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 6: a link opens the lite app after the config fetch; back from the closed lite app it closes after 500 ms
+    // Job 6: a link opens the lite app after the config fetch, also when the fetch fails; back from the closed lite app it closes after 500 ms
     @Test
     public void linkOpensLiteAppThenCloses() {
         ActivityController<AppLauncherActivity> c = launch("https://m.facebook.com");
@@ -56,6 +60,10 @@ public class AppLauncherActivityTest {
         assertEquals(LiteAppActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https://m.facebook.com", started.getStringExtra("url"));
         assertTrue(started.getBooleanExtra("shortcut_launch", false));
+        new FetchCompleteListener(c.get(), n.d()).onComplete(Tasks.<Void>call(Runnable::run, () -> {
+            throw new IOException("offline");
+        }));
+        assertEquals(LiteAppActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
         flagSet = true;
         c.pause().resume();
         assertFalse(c.get().isFinishing());
@@ -63,7 +71,7 @@ public class AppLauncherActivityTest {
         assertTrue(c.get().isFinishing());
     }
 
-    // Job 6: a YouTube watch link, with or without a parameter, goes to the browser; no link gives "Invalid Action" and closes
+    // Job 6: a YouTube watch link, with or without a parameter, goes to the browser; no link, or an empty url, gives "Invalid Action" and closes
     @Test
     public void youtubeToBrowserAndNoLinkInvalid() {
         AppLauncherActivity a = launch("https://www.youtube.com/watch?v=abc").get();
@@ -77,6 +85,11 @@ public class AppLauncherActivityTest {
         a = launch(null).get();
         assertEquals("Invalid Action", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
+        ShadowToast.reset();
+        a = Robolectric.buildActivity(AppLauncherActivity.class, new Intent().putExtra("url", new String())).setup().get();
+        idle();
+        assertEquals("Invalid Action", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     // Job 6 rule: coming back with the exit ad due shows it, resets the close count and closes after its dismissal

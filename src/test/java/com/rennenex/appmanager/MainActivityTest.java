@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.launcher.AppItem;
+import app.launcher.LiteAppAdapter;
 import app.launcher.NativeAdLoadedListener;
 import app.launcher.RemoteConfig;
 
@@ -80,7 +81,7 @@ public class MainActivityTest {
         return activity;
     }
 
-    // Job 1: the home screen fills the six grids from apps.json with names and icons; onlyIndia entries show only for "in".
+    // Job 1: the home screen fills the six grids from apps.json with names and icons (a reused cell with no icon shows none); onlyIndia entries show only for "in".
     @Test
     public void homeScreenFillsGrids() {
         MainActivity activity = start("us");
@@ -89,6 +90,8 @@ public class MainActivityTest {
         View item = social.getAdapter().getView(0, null, social);
         assertEquals("Facebook", ((TextView) item.findViewById(R.id.idTVCourse)).getText().toString());
         assertNotNull(((ImageView) item.findViewById(R.id.idIVcourse)).getDrawable());
+        new LiteAppAdapter(activity, new ArrayList<>(Arrays.asList(new AppItem("No Icon", 0, "https://example.org")))).getView(0, item, social);
+        assertNull(((ImageView) item.findViewById(R.id.idIVcourse)).getDrawable());
         for (int id : new int[] {R.id.social, R.id.shopping, R.id.dating, R.id.food, R.id.entertainment, R.id.other}) {
             assertTrue(((GridView) activity.findViewById(id)).getAdapter().getCount() > 0);
         }
