@@ -28,12 +28,12 @@ public class BiometricDisableCallback extends BiometricPrompt.AuthenticationCall
         editor.putBoolean("lock", false);
         // commit writes synchronously, so the label refresh below reads the new value.
         editor.commit();
-        d.c.b.d.a.g0("Biometrics removed", activity);
+        AppUtils.showToast("Biometrics removed", activity);
         activity.refreshBiometricLabel();
     }
 
     @Override
     public void onAuthenticationFailed() {
-        d.c.b.d.a.g0("", activity);
+        AppUtils.showToast("", activity);
     }
 }

@@ -28,12 +28,12 @@ public class BiometricEnableCallback extends BiometricPrompt.AuthenticationCallb
         editor.putBoolean("lock", true);
         // commit writes synchronously, so the label refresh below reads the new value.
         editor.commit();
-        d.c.b.d.a.g0("Biometrics Successfully enabled", activity);
+        AppUtils.showToast("Biometrics Successfully enabled", activity);
         activity.refreshBiometricLabel();
     }
 
     @Override
     public void onAuthenticationFailed() {
-        d.c.b.d.a.g0("", activity);
+        AppUtils.showToast("", activity);
     }
 }

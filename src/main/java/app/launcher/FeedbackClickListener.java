@@ -18,6 +18,6 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
         editor.putBoolean("rated", true);
         editor.commit();
-        d.c.b.d.a.g0("Thanks for your feedback. We will work to improve.", this.context);
+        AppUtils.showToast("Thanks for your feedback. We will work to improve.", this.context);
     }
 }

@@ -49,7 +49,7 @@ public class InterstitialAdManager {
                 editor.commit();
             } else if (trigger == AdTrigger.ADD_CLOSE_APP) {
                 AdCounters.closeCount = 0;
-                d.c.b.d.a.d0(context);
+                AppUtils.saveAdCounters(context);
             }else if (trigger == AdTrigger.AD_ACTION_APP){
                 AdCounters.actionCount = 0;
             }

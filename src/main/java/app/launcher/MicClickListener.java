@@ -25,7 +25,7 @@ public class MicClickListener implements View.OnClickListener {
         try {
             activity.startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            d.c.b.d.a.g0("Not supported by your device", activity);
+            AppUtils.showToast("Not supported by your device", activity);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
         editor.putBoolean("rated", true);
         editor.commit();
-        d.c.b.d.a.g0("Please give us a review", this.context);
-        d.c.b.d.a.N(false, this.context);
+        AppUtils.showToast("Please give us a review", this.context);
+        AppUtils.openStore(false, this.context);
     }
 }

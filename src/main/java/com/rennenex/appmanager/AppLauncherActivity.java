@@ -19,6 +19,7 @@ import d.c.d.e0.n;
 import d.c.d.e0.s;
 
 import app.launcher.AdCounters;
+import app.launcher.AppUtils;
 import app.launcher.FetchCompleteListener;
 import app.launcher.FinishActivityTask;
 import app.launcher.InterstitialAdManager;
@@ -98,7 +99,7 @@ public class AppLauncherActivity extends h  {
                 // 0.
                 InterstitialAdManager.getInstance().loadedAd = null;
                 AdCounters.getInstance().closeCount = 0;
-                d.c.b.d.a.d0(this);
+                AppUtils.saveAdCounters(this);
             } else {
                 new android.os.Handler().postDelayed(new FinishActivityTask(this), 500);
             }

@@ -52,6 +52,7 @@ import d.c.d.v.j.j.d0;
 import d.c.d.v.j.j.y;
 import d.c.d.v.j.j.z;
 import app.launcher.AdCounters;
+import app.launcher.AppUtils;
 import app.launcher.HideViewTask;
 import app.launcher.InterstitialAdManager;
 import app.launcher.LiteAppWebViewClient;
@@ -80,7 +81,7 @@ public class LiteAppActivity extends h {
         setContentView(R.layout.activity_app_lite);
         if (savedInstanceState == null) {
             AdCounters.getInstance().openCount++;
-            d.c.b.d.a.d0(this);
+            AppUtils.saveAdCounters(this);
             RemoteConfig.loadConfigs();
             if (RemoteConfig.openAdEnabled && AdCounters.getInstance().openCount >= RemoteConfig.openAdFreq) {
                 Log.d("ENTRY : ","YES");
@@ -325,7 +326,7 @@ public class LiteAppActivity extends h {
     public void closeActivity(){
         AdCounters.getInstance().flagSet = true;
         AdCounters.getInstance().closeCount++;
-        d.c.b.d.a.d0(this);
+        AppUtils.saveAdCounters(this);
         if(RemoteConfig.closeAdEnabled && AdCounters.getInstance().closeCount >= RemoteConfig.closeAdFreq){
             if(!shortcutLaunch)
                 InterstitialAdManager.getInstance().showAd(LiteAppActivity.this, InterstitialAdManager.AdTrigger.ADD_CLOSE_APP);

@@ -42,6 +42,7 @@ import d.c.d.s.c0;
 import d.c.d.s.o;
 import app.launcher.AdCounters;
 import app.launcher.AppItem;
+import app.launcher.AppUtils;
 import app.launcher.BiometricFeedbackCallback;
 import app.launcher.CategoryGridsLoader;
 import app.launcher.IgnoreCompleteListener;
@@ -89,10 +90,10 @@ public class MainActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        if (d.c.b.d.a.L(this)) {
-            if (d.c.b.d.a.H(this) && d.c.b.d.a.G(this)) {
-                Executor executor = d.c.b.d.a.a_4 = c.k.c.a.d(this);
-                d.c.b.d.a.b = new BiometricPrompt(this, executor, new BiometricFeedbackCallback(this));
+        if (AppUtils.isLockOn(this)) {
+            if (AppUtils.hasFingerprintSensor(this) && AppUtils.hasEnrolledFingerprint(this)) {
+                Executor executor = AppUtils.lockExecutor = c.k.c.a.d(this);
+                AppUtils.lockPrompt = new BiometricPrompt(this, executor, new BiometricFeedbackCallback(this));
                 // Validate the prompt settings before showing the prompt
                 if (TextUtils.isEmpty("Mini Browser")) {
                     throw new IllegalArgumentException("Title must be set and non-empty.");
@@ -105,9 +106,9 @@ public class MainActivity extends h {
                     throw new IllegalArgumentException("Negative text must be set and non-empty.");
                 }
                 TextUtils.isEmpty("Cancel");
-                BiometricPrompt.d_2 promptInfo = d.c.b.d.a.c_4 = new BiometricPrompt.d_2("Mini Browser", "Secured with Biometrics",
+                BiometricPrompt.d_2 promptInfo = AppUtils.lockPromptInfo = new BiometricPrompt.d_2("Mini Browser", "Secured with Biometrics",
                         null, "Cancel", true, false, 0);
-                d.c.b.d.a.b.a(promptInfo);
+                AppUtils.lockPrompt.a(promptInfo);
             }
         }
 

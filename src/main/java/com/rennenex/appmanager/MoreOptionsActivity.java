@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView;
 
 import c.b.c.h;
 
+import app.launcher.AppUtils;
 import app.launcher.BiometricDisableCallback;
 import app.launcher.BiometricEnableCallback;
 import app.launcher.FeedbackClickListener;
@@ -58,11 +59,11 @@ public class MoreOptionsActivity extends h {
         installedAppsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When both checks pass, a prompt is shown. If L is true it is the disable prompt,
+                // When both checks pass, a prompt is shown: the disable prompt if the lock is on,
                 // otherwise the enable prompt. When either check fails, an explanatory dialog is
                 // shown instead.
-                if (d.c.b.d.a.H(MoreOptionsActivity.this) && d.c.b.d.a.G(MoreOptionsActivity.this)) {
-                    if (d.c.b.d.a.L(MoreOptionsActivity.this)) {
+                if (AppUtils.hasFingerprintSensor(MoreOptionsActivity.this) && AppUtils.hasEnrolledFingerprint(MoreOptionsActivity.this)) {
+                    if (AppUtils.isLockOn(MoreOptionsActivity.this)) {
                         executor = c.k.c.a.d(MoreOptionsActivity.this);
                         // A new executor and prompt are created on every tap and kept in fields.
                         biometricPrompt = new BiometricPrompt(MoreOptionsActivity.this, executor, new BiometricDisableCallback(MoreOptionsActivity.this));
@@ -83,8 +84,8 @@ public class MoreOptionsActivity extends h {
                                 "Use Finger/Facelock to disable biometrics", null, "Cancel", true, false, 0);
                         biometricPrompt.a(biometricPromptInfo);
                     } else {
-                        if (!d.c.b.d.a.G(MoreOptionsActivity.this)) {
-                            d.c.b.d.a.g0("Fingerprint not setup on your device", MoreOptionsActivity.this);
+                        if (!AppUtils.hasEnrolledFingerprint(MoreOptionsActivity.this)) {
+                            AppUtils.showToast("Fingerprint not setup on your device", MoreOptionsActivity.this);
                         } else {
                             executor = c.k.c.a.d(MoreOptionsActivity.this);
                             biometricPrompt = new BiometricPrompt(MoreOptionsActivity.this, executor, new BiometricEnableCallback(MoreOptionsActivity.this));
@@ -193,13 +194,13 @@ public class MoreOptionsActivity extends h {
         moreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                d.c.b.d.a.N(true, MoreOptionsActivity.this);
+                AppUtils.openStore(true, MoreOptionsActivity.this);
             }
         });
     }
 
     public void refreshBiometricLabel() {
-        boolean bioEnabled = d.c.b.d.a.L(this);
+        boolean bioEnabled = AppUtils.isLockOn(this);
         ImageView fingerImage = findViewById(R.id.touch_id_image);
         TextView fingerLabel = (TextView) findViewById(R.id.biometric_text);
 
