@@ -20,8 +20,8 @@ public class CategoryGridsLoader implements Runnable {
 
     @Override
     public void run() {
-        LinearLayout progressView = activity.findViewById(R.id.lite_apps);
-        progressView.setVisibility(View.VISIBLE);
+        LinearLayout liteApps = activity.findViewById(R.id.lite_apps);
+        liteApps.setVisibility(View.VISIBLE);
 
         ExpandableHeightGridView social = activity.findViewById(R.id.social);
         activity.populateGrid(social, activity.socialApps);
@@ -38,7 +38,7 @@ public class CategoryGridsLoader implements Runnable {
         ExpandableHeightGridView entertainment = activity.findViewById(R.id.entertainment);
         activity.populateGrid(entertainment, activity.entertainmentApps);
 
-        ExpandableHeightGridView otherExpandableHeightGridView = activity.findViewById(R.id.other);
-        activity.populateGrid(otherExpandableHeightGridView, activity.otherApps);
+        ExpandableHeightGridView other = activity.findViewById(R.id.other);
+        activity.populateGrid(other, activity.otherApps);
     }
 }

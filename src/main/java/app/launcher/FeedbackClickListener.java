@@ -14,7 +14,7 @@ public final class FeedbackClickListener implements DialogInterface.OnClickListe
     /**
      * Stores the same "rated" flag as the rate button, so either choice sets it.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
         editor.putBoolean("rated", true);
         editor.commit();

@@ -50,9 +50,9 @@ public class InstalledAppsAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call; convertView is not reused.
-        View item_view = inflater.inflate(R.layout.installed_app_item, null);
-        TextView label = item_view.findViewById(R.id.textView);
-        ImageView icon = item_view.findViewById(R.id.icon);
+        View itemView = inflater.inflate(R.layout.installed_app_item, null);
+        TextView label = itemView.findViewById(R.id.textView);
+        ImageView icon = itemView.findViewById(R.id.icon);
 
         JSONObject app = null;
         try {
@@ -80,7 +80,7 @@ public class InstalledAppsAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         icon.setImageDrawable(appIcon);
-        return item_view;
+        return itemView;
     }
 
 

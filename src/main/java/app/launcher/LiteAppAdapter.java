@@ -21,8 +21,8 @@ import java.util.ArrayList;
  */
 public class LiteAppAdapter extends ArrayAdapter<AppItem> {
 
-    public LiteAppAdapter(@NonNull Context context, ArrayList<AppItem> courseModalArrayList) {
-        super(context, 0, courseModalArrayList);
+    public LiteAppAdapter(@NonNull Context context, ArrayList<AppItem> apps) {
+        super(context, 0, apps);
     }
 
     @NonNull
@@ -35,17 +35,17 @@ public class LiteAppAdapter extends ArrayAdapter<AppItem> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.lite_app_item, parent, false);
         }
 
-        AppItem courseModal = getItem(position);
+        AppItem app = getItem(position);
         // initializing all our ui components
         // and setting data to it.
-        TextView courseTV = convertView.findViewById(R.id.idTVCourse);
+        TextView nameView = convertView.findViewById(R.id.idTVCourse);
         ImageView icon = convertView.findViewById(R.id.idIVcourse);
 
-        courseTV.setText(courseModal.name);
+        nameView.setText(app.name);
 
         // Spaces are removed and the key is lowercased, e.g. "app_Some App" becomes
         // "drawable/app_someapp". A leading "@" is not understood by every resource lookup.
-        String resourceName = "drawable/" + courseModal.resourceKey.replace(" ","").toLowerCase();
+        String resourceName = "drawable/" + app.resourceKey.replace(" ","").toLowerCase();
 
         // getIdentifier returns 0 when no drawable matches. getDrawable then throws; the image is
         // cleared so that a reused cell shows no earlier item's icon.

@@ -14,7 +14,7 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
     /**
      * Stores "rated" as true before the other calls. A mode of 0 is MODE_PRIVATE.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
         editor.putBoolean("rated", true);
         editor.commit();

@@ -116,14 +116,14 @@ public class AppDetailActivity extends h {
         playBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(pkg);
                 // Null when the package has no launcher activity.
-                if (LaunchIntent == null) {
+                if (launchIntent == null) {
                     Toast.makeText(getApplicationContext(), "Not supported by your device", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
-                    startActivity(LaunchIntent);
+                    startActivity(launchIntent);
                 } catch (ActivityNotFoundException e){
                     Toast.makeText(getApplicationContext(), "Not supported by your device", Toast.LENGTH_SHORT).show();
                 }
@@ -203,15 +203,15 @@ public class AppDetailActivity extends h {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Drawable d = null;
+        Drawable icon = null;
         PackageManager manager = getPackageManager();
         try {
-            // Throws for a missing package, leaving d null so the image is cleared.
-            d = manager.getApplicationIcon(pkg);
+            // Throws for a missing package, leaving icon null so the image is cleared.
+            icon = manager.getApplicationIcon(pkg);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        iconImage.setImageDrawable(d);
+        iconImage.setImageDrawable(icon);
     }
 
     @Override

@@ -37,20 +37,20 @@ public class AppLauncherActivity extends h  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_launcher);
-        String clipData = getIntent().getDataString();
-        if(clipData != null && clipData != "") {
+        String dataString = getIntent().getDataString();
+        if(dataString != null && dataString != "") {
             try {
                 // matches() must match the whole data string, not just a prefix.
-                if(!clipData.isEmpty() && clipData.matches("http(?:s?):\\/\\/(?:www\\.)?youtu(?:be\\.com\\/watch\\?v=|\\.be\\/)([\\w\\-\\_]*)(&(amp;)?[\\w\\?=]*)?")) {
+                if(!dataString.isEmpty() && dataString.matches("http(?:s?):\\/\\/(?:www\\.)?youtu(?:be\\.com\\/watch\\?v=|\\.be\\/)([\\w\\-\\_]*)(&(amp;)?[\\w\\?=]*)?")) {
                     try {
                         // A browser-specific scheme is tried first, with a plain VIEW of the
                         // original link as the fallback when nothing handles it.
-                        Uri uri = Uri.parse("googlechrome://navigate?url=" + clipData);
+                        Uri uri = Uri.parse("googlechrome://navigate?url=" + dataString);
                         Intent i = new Intent(Intent.ACTION_VIEW, uri);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(i);
                     } catch (ActivityNotFoundException e) {
-                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clipData));
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataString));
                         startActivity(browserIntent);
                     }
                     // Returning here skips the counter restore and the remote-config setup.
@@ -110,10 +110,10 @@ public class AppLauncherActivity extends h  {
         String app = getIntent().getStringExtra("app");
         String url = getIntent().getStringExtra("url");
         String icon = getIntent().getStringExtra("icon");
-        String clipData = getIntent().getDataString();
-        if(clipData != null && !clipData.isEmpty()) {
+        String dataString = getIntent().getDataString();
+        if(dataString != null && !dataString.isEmpty()) {
             // A data URI takes precedence over the "url" extra.
-            url = clipData;
+            url = dataString;
         }
         if(url != null && !url.isEmpty()) {
             // Cleared so that onResume does not finish this activity when the lite app returns.

@@ -43,15 +43,15 @@ public class AppsListActivity extends h {
     public void openAppDetail(JSONObject object) {
         AdCounters.getInstance().actionCount += 1;
         Intent intent = new Intent(this, AppDetailActivity.class);
-        String n = null, p = null;
+        String name = null, pkg = null;
         try {
-            n = object.getString("name");
-            p = object.getString("pkg");
+            name = object.getString("name");
+            pkg = object.getString("pkg");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        intent.putExtra("name", n);
-        intent.putExtra("pkg", p);
+        intent.putExtra("name", name);
+        intent.putExtra("pkg", pkg);
         startActivity(intent);
     }
 

@@ -202,12 +202,12 @@ public class MainActivity extends h {
         final EditText edittext = (EditText) findViewById(R.id.searchText);
         edittext.setOnKeyListener(new SearchKeyListener(this, edittext));
 
-        FloatingActionButton floatingActionButton = findViewById(R.id.mic);
-        floatingActionButton.setOnClickListener(new MicClickListener(this));
+        FloatingActionButton micButton = findViewById(R.id.mic);
+        micButton.setOnClickListener(new MicClickListener(this));
 
 
-        ImageView imageView = findViewById(R.id.settings);
-        imageView.setOnClickListener(new MoreOptionsClickListener(this));
+        ImageView settingsButton = findViewById(R.id.settings);
+        settingsButton.setOnClickListener(new MoreOptionsClickListener(this));
     }
 
     /**

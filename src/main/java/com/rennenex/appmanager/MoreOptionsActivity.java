@@ -34,7 +34,7 @@ import java.util.concurrent.Executor;
  * more apps.
  */
 public class MoreOptionsActivity extends h {
-    public CardView installedAppsCard;
+    public CardView biometricCard;
     public Executor executor;
     public BiometricPrompt biometricPrompt;
     public BiometricPrompt.d_2 biometricPromptInfo;
@@ -44,19 +44,19 @@ public class MoreOptionsActivity extends h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_options);
-        installedAppsCard = findViewById(R.id.installedapps);
+        biometricCard = findViewById(R.id.installedapps);
 
         // The label reflects the state at creation only, unless this method is called again.
         refreshBiometricLabel();
 
-        Button button = findViewById(R.id.back);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button back = findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        installedAppsCard.setOnClickListener(new View.OnClickListener() {
+        biometricCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // When both checks pass, a prompt is shown: the disable prompt if the lock is on,
@@ -117,8 +117,8 @@ public class MoreOptionsActivity extends h {
                     builder.setMessage("Either your device does not have finger-print sensor or you have not set it up yet");
                     builder.setNegativeButton("OK", null);
                     builder.setCancelable(false);
-                    AlertDialog orderDialog = builder.create();
-                    orderDialog.show();
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
                 }
             }
         });
