@@ -17,8 +17,8 @@ public class AppNameComparator implements Comparator{
         JSONObject json1 = (JSONObject) o1;
         JSONObject json2 =  (JSONObject) o2;
 
-        String x1 = new String();
-        String x2 = new String();
+        String x1 = "";
+        String x2 = "";
 
         try {
             x1 = (String) json1.get("name");

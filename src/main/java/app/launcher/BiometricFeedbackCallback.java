@@ -20,7 +20,7 @@ public final class BiometricFeedbackCallback extends BiometricPrompt.Authenticat
     }
 
     public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
-        Toast.makeText((Context) this.context, "" + errString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.context, "" + errString, Toast.LENGTH_SHORT).show();
         ((Activity) this.context).finish();
     }
 

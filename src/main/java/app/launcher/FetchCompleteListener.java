@@ -5,7 +5,6 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.rennenex.appmanager.AppLauncherActivity;
@@ -41,7 +40,7 @@ public class FetchCompleteListener implements OnCompleteListener<Void> {
 
             // Show the banner for the configured time before opening the app
             if (RemoteConfig.launcherBanner) {
-                activity.bannerAd = (AdView) activity.findViewById(R.id.adView);
+                activity.bannerAd = activity.findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 activity.bannerAd.loadAd(adRequest);
                 // The duration is in seconds, so 5 gives a 5000 ms delay before the app opens.

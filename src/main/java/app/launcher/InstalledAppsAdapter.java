@@ -29,7 +29,7 @@ public class InstalledAppsAdapter extends BaseAdapter {
         if (c ==null) System.out.print( "NULLLLLLLLLLLLL");
         context = c;
         this.apps = apps;
-        inflater = (LayoutInflater.from(context));
+        inflater = LayoutInflater.from(context);
     }
 
     @Override

@@ -57,19 +57,13 @@ public class LiteAppWebViewClient extends WebViewClient {
         LiteAppActivity activity = (LiteAppActivity) context;
         activity.interstitialReady = true;
 
-        boolean can = false;
-        if (true) {
-            can = true;
-        }
-        if (can) {
-            // The loading view is hidden and the banner destroyed only once bannerReady is set.
-            if (activity.bannerReady) {
-                if (loadingView != null)
-                    loadingView.setVisibility(View.INVISIBLE);
-                if (activity.adView != null) {
-                    activity.adView.pause();
-                    activity.adView.destroy();
-                }
+        // The loading view is hidden and the banner destroyed only once bannerReady is set.
+        if (activity.bannerReady) {
+            if (loadingView != null)
+                loadingView.setVisibility(View.INVISIBLE);
+            if (activity.adView != null) {
+                activity.adView.pause();
+                activity.adView.destroy();
             }
         }
 

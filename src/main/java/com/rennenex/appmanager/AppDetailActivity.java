@@ -204,10 +204,9 @@ public class AppDetailActivity extends h {
             e.printStackTrace();
         }
         Drawable icon = null;
-        PackageManager manager = getPackageManager();
         try {
             // Throws for a missing package, leaving icon null so the image is cleared.
-            icon = manager.getApplicationIcon(pkg);
+            icon = pm.getApplicationIcon(pkg);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -63,7 +63,6 @@ public class AppLauncherActivity extends h  {
         SharedPreferences sharedPref = getSharedPreferences("APP_MASTER_PREFS", 0);
         // Both counters default to 0 on first run.
         AdCounters.getInstance().closeCount = sharedPref.getInt("close_count", 0);
-        sharedPref = getSharedPreferences("APP_MASTER_PREFS", 0);
         AdCounters.getInstance().openCount = sharedPref.getInt("open_count", 0);
         AdCounters.getInstance().flagSet = false;
         MobileAds.initialize(this);

@@ -121,7 +121,6 @@ public class AppsListActivity extends h {
                                 }
                             }
                             catch (Exception er) {
-                                String err = er.getLocalizedMessage();
                             }
                         }
                     }

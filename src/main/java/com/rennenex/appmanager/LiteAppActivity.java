@@ -114,7 +114,7 @@ public class LiteAppActivity extends h {
         catch (NullPointerException e){
             // no action bar present
         }
-        ImageView imageView = (ImageView) findViewById(R.id.icon);
+        ImageView imageView = findViewById(R.id.icon);
         if (icon != null && !icon.isEmpty()) {
             try {
                 if(RemoteConfig.showIcon) {
@@ -139,18 +139,17 @@ public class LiteAppActivity extends h {
             }
         }
 
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        progressView = (RelativeLayout) findViewById(R.id.progressView);
-        FloatingActionButton closeButton = (FloatingActionButton) findViewById(R.id.home);
+        progressBar = findViewById(R.id.progress_bar);
+        progressView = findViewById(R.id.progressView);
+        FloatingActionButton closeButton = findViewById(R.id.home);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeActivity();
             }
         });
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         if(launch.contains("amazon") && !shortcutLaunch) {
-            Context context = getApplicationContext();
             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             String countryCode = tm.getNetworkCountryIso();
             if (countryCode.equalsIgnoreCase("au")) {
@@ -256,7 +255,7 @@ public class LiteAppActivity extends h {
         if (savedInstanceState != null)
             launch = savedInstanceState.getString("url");
         myWebView.loadUrl(launch);
-        FloatingActionButton shareButton = (FloatingActionButton) findViewById(R.id.share);
+        FloatingActionButton shareButton = findViewById(R.id.share);
         shareButton.setVisibility(View.VISIBLE);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -317,7 +316,7 @@ public class LiteAppActivity extends h {
     }
 
     public void showBannerAd(){
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -362,7 +361,7 @@ public class LiteAppActivity extends h {
     @Override
     public void onBackPressed() {
         System.out.print("BACK");
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         if (myWebView.canGoBack()) {
             if (RemoteConfig.useAdEnabled  && AdCounters.useCount >= RemoteConfig.useAdFreq)
                 InterstitialAdManager.getInstance().showAd(LiteAppActivity.this, InterstitialAdManager.AdTrigger.ADD_USE_APP);
@@ -384,7 +383,7 @@ public class LiteAppActivity extends h {
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
             if (progressView.getVisibility() == View.VISIBLE) {
-                CircularProgressBar circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+                CircularProgressBar circularProgressBar = findViewById(R.id.circularProgressBar);
                 circularProgressBar.setProgress(newProgress);
 
             }
@@ -489,7 +488,7 @@ public class LiteAppActivity extends h {
         preferences.putInt("browse_count", AdCounters.getInstance().useCount);
         preferences.commit();
 
-        WebView mybrowser=(WebView) findViewById(R.id.webview);
+        WebView mybrowser = findViewById(R.id.webview);
         mybrowser.onPause();
 
     }
@@ -500,7 +499,7 @@ public class LiteAppActivity extends h {
         SharedPreferences settings = getSharedPreferences("APP_MASTER_PREFS", 0);
         AdCounters.getInstance().useCount = settings.getInt("browse_count", 0);
 
-        WebView mybrowser=(WebView) findViewById(R.id.webview);
+        WebView mybrowser = findViewById(R.id.webview);
         mybrowser.onResume();
 
     }

@@ -119,8 +119,7 @@ public class MainActivity extends h {
 
             SharedPreferences pref = getSharedPreferences("APP_MASTER_PREFS", 0);
             AdCounters.getInstance().closeCount = pref.getInt("close_count", 0);
-            SharedPreferences pref2 = getSharedPreferences("APP_MASTER_PREFS", 0);
-            AdCounters.getInstance().openCount = pref2.getInt("open_count", 0);
+            AdCounters.getInstance().openCount = pref.getInt("open_count", 0);
 
             n firebaseRemoteConfig = n.d();
             s.b_2 configBuilder = new s.b_2();
@@ -155,7 +154,7 @@ public class MainActivity extends h {
             task.addOnCompleteListener(new IgnoreCompleteListener(this));
         }
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -165,7 +164,6 @@ public class MainActivity extends h {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                getApplicationContext();
                 // This replaces the "us" default. populateGrid compares it with "in" ignoring
                 // case.
                 countryCode = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
@@ -199,7 +197,7 @@ public class MainActivity extends h {
                 }
             }
         });
-        final EditText edittext = (EditText) findViewById(R.id.searchText);
+        final EditText edittext = findViewById(R.id.searchText);
         edittext.setOnKeyListener(new SearchKeyListener(this, edittext));
 
         FloatingActionButton micButton = findViewById(R.id.mic);
@@ -270,8 +268,8 @@ public class MainActivity extends h {
         TemplateView template = builder.findViewById(R.id.my_template);
         template.setNativeAd(nativeAd);
 
-        Button cancel = (Button) builder.findViewById(R.id.cancel);
-        Button exit = (Button) builder.findViewById(R.id.exit_button);
+        Button cancel = builder.findViewById(R.id.cancel);
+        Button exit = builder.findViewById(R.id.exit_button);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -122,7 +122,7 @@ public class MoreOptionsActivity extends h {
                 }
             }
         });
-        CardView request = (CardView) findViewById(R.id.request);
+        CardView request = findViewById(R.id.request);
         request.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,6 @@ public class MoreOptionsActivity extends h {
                 String recent = getSharedPreferences("APP_MASTER_PREFS", 0).getString("recent", "");
                 Intent contactIntent = new Intent(Intent.ACTION_VIEW);
                 String addresses = "feedback@mail.example";
-                getApplicationContext();
                 String subject = "Mini : 1.0.30 - " + ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
                 String body = "=================================\n" + recent + "\n====================================\n\nYour feedback starts from Here:\n";
                 // Subject and body are URI-encoded so that spaces and newlines survive inside the
@@ -164,7 +163,6 @@ public class MoreOptionsActivity extends h {
 
         CardView rate = findViewById(R.id.rate);
         TextView rateText = findViewById(R.id.rate_text);
-        getApplicationContext();
         // The country is read again at each use. "in" changes both this label and the dialog
         // title.
         if (((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso().equalsIgnoreCase("in")) {
@@ -175,7 +173,6 @@ public class MoreOptionsActivity extends h {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MoreOptionsActivity.this);
-                getApplicationContext();
 
                 // set title
                 alertDialogBuilder.setTitle(((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso().equalsIgnoreCase("in") ? "\uD83C\uDDEE\uD83C\uDDF3 Did you like this Made In India App?" : "Did you like our app?");
@@ -190,7 +187,7 @@ public class MoreOptionsActivity extends h {
 
             }
         });
-        Button moreapps = (Button) findViewById(R.id.moreapps);
+        Button moreapps = findViewById(R.id.moreapps);
         moreapps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,7 +199,7 @@ public class MoreOptionsActivity extends h {
     public void refreshBiometricLabel() {
         boolean bioEnabled = AppUtils.isLockOn(this);
         ImageView fingerImage = findViewById(R.id.touch_id_image);
-        TextView fingerLabel = (TextView) findViewById(R.id.biometric_text);
+        TextView fingerLabel = findViewById(R.id.biometric_text);
 
         // Only the text changes with the state; the image is left as it is.
         fingerLabel.setText(bioEnabled ? "Biometrics enabled - Tap to Disable" : "Enable Biometrics");

@@ -42,7 +42,7 @@ public class c_2 implements a {
                 float topZ = h.c(rootView);
                 int index;
                 // keep the list ordered by ascending z value
-                for (index = result.size(); (index > 0) && (h.c(result.get((index - 1))) > topZ); --index) ;
+                for (index = result.size(); (index > 0) && (h.c(result.get(index - 1)) > topZ); --index) ;
                 result.add(index, rootView);
             }
         }
