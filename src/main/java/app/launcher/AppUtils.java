@@ -49,12 +49,12 @@ public class AppUtils {
 
     // Whether the biometric lock is on.
     public static boolean isLockOn(Context context) {
-        return context.getSharedPreferences("APP_MASTER_PREFS", 0).getBoolean("lock", false);
+        return context.getSharedPreferences("APP_MASTER_PREFS", Context.MODE_PRIVATE).getBoolean("lock", false);
     }
 
     // Saves the open and close counters, which the entry activities read back at start.
     public static void saveAdCounters(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("APP_MASTER_PREFS", Context.MODE_PRIVATE).edit();
         editor.putInt("open_count", AdCounters.getInstance().openCount);
         editor.putInt("close_count", AdCounters.getInstance().closeCount);
         editor.commit();

@@ -28,7 +28,7 @@ public final class BiometricFeedbackCallback extends BiometricPrompt.Authenticat
         Vibrator vb = (Vibrator)context.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect needs API 26. Older devices use the plain duration call, so both vibrate
         // for 200 ms.
-        if(Build.VERSION.SDK_INT>=26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vb.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         }
         else {

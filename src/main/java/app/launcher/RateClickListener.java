@@ -12,10 +12,10 @@ public final class RateClickListener implements DialogInterface.OnClickListener 
     }
 
     /**
-     * Stores "rated" as true before the other calls. A mode of 0 is MODE_PRIVATE.
+     * Stores "rated" as true before the other calls.
      */
     public void onClick(DialogInterface dialogInterface, int which) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("APP_MASTER_PREFS", Context.MODE_PRIVATE).edit();
         editor.putBoolean("rated", true);
         editor.commit();
         AppUtils.showToast("Please give us a review", this.context);

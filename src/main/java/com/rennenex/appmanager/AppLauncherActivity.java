@@ -60,7 +60,7 @@ public class AppLauncherActivity extends h  {
 
             }
         }
-        SharedPreferences sharedPref = getSharedPreferences("APP_MASTER_PREFS", 0);
+        SharedPreferences sharedPref = getSharedPreferences("APP_MASTER_PREFS", MODE_PRIVATE);
         // Both counters default to 0 on first run.
         AdCounters.getInstance().closeCount = sharedPref.getInt("close_count", 0);
         AdCounters.getInstance().openCount = sharedPref.getInt("open_count", 0);

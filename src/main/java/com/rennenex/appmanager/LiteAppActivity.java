@@ -404,7 +404,7 @@ public class LiteAppActivity extends h {
             if (customView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(getApplicationContext().getResources(), 2130837573);
+            return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.video_poster);
         }
 
         @Override
@@ -476,7 +476,7 @@ public class LiteAppActivity extends h {
             this.originalOrientation = getRequestedOrientation();
             this.customViewCallback = customViewCallback;
             FrameLayout frameLayout = (FrameLayout) getWindow().getDecorView();
-            frameLayout.addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+            frameLayout.addView(this.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
@@ -484,7 +484,7 @@ public class LiteAppActivity extends h {
     @Override
     public void onPause() {
         super.onPause();
-        SharedPreferences.Editor preferences =  getSharedPreferences("APP_MASTER_PREFS", 0).edit();
+        SharedPreferences.Editor preferences =  getSharedPreferences("APP_MASTER_PREFS", MODE_PRIVATE).edit();
         preferences.putInt("browse_count", AdCounters.getInstance().useCount);
         preferences.commit();
 
@@ -496,7 +496,7 @@ public class LiteAppActivity extends h {
     public void onResume() {
 
         super.onResume();
-        SharedPreferences settings = getSharedPreferences("APP_MASTER_PREFS", 0);
+        SharedPreferences settings = getSharedPreferences("APP_MASTER_PREFS", MODE_PRIVATE);
         AdCounters.getInstance().useCount = settings.getInt("browse_count", 0);
 
         WebView mybrowser = findViewById(R.id.webview);

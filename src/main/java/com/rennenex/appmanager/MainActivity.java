@@ -117,7 +117,7 @@ public class MainActivity extends h {
         if (savedInstanceState == null) {
             MobileAds.initialize(this);
 
-            SharedPreferences pref = getSharedPreferences("APP_MASTER_PREFS", 0);
+            SharedPreferences pref = getSharedPreferences("APP_MASTER_PREFS", MODE_PRIVATE);
             AdCounters.getInstance().closeCount = pref.getInt("close_count", 0);
             AdCounters.getInstance().openCount = pref.getInt("open_count", 0);
 
@@ -342,7 +342,7 @@ public class MainActivity extends h {
                 }
                 recentApps = newRecent;
             }
-            SharedPreferences.Editor editor = getSharedPreferences("APP_MASTER_PREFS", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("APP_MASTER_PREFS", MODE_PRIVATE).edit();
             editor.putString("recent", recentApps);
             // commit() writes synchronously on the calling thread.
             editor.commit();

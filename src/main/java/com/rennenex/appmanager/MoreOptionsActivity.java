@@ -128,7 +128,7 @@ public class MoreOptionsActivity extends h {
             public void onClick(View v) {
                 // The mail body carries the raw stored recent-apps string between separator lines.
                 // The subject carries the network country code.
-                String recent = getSharedPreferences("APP_MASTER_PREFS", 0).getString("recent", "");
+                String recent = getSharedPreferences("APP_MASTER_PREFS", MODE_PRIVATE).getString("recent", "");
                 Intent contactIntent = new Intent(Intent.ACTION_VIEW);
                 String addresses = "feedback@mail.example";
                 String subject = "Mini : 1.0.30 - " + ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
