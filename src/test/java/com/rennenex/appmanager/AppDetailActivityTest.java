@@ -41,7 +41,7 @@ public class AppDetailActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // Job 10: fields, granted android permissions, launch, settings, store, uninstall and its result (a failed one keeps the screen);
+    // Fields, granted android permissions, launch, settings, store, uninstall and its result (a failed one keeps the screen);
     // for a package that isn't installed the buttons hide.
     @Test
     public void showsAppDetails() {

@@ -52,7 +52,7 @@ public class AppLauncherActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Job 6: a link opens the lite app after the config fetch, also when the fetch fails; back from the closed lite app it closes after 500 ms
+    // A link opens the lite app after the config fetch, also when the fetch fails; back from the closed lite app it closes after 500 ms
     @Test
     public void linkOpensLiteAppThenCloses() {
         ActivityController<AppLauncherActivity> c = launch("https://m.facebook.com");
@@ -71,7 +71,7 @@ public class AppLauncherActivityTest {
         assertTrue(c.get().isFinishing());
     }
 
-    // Job 6: a YouTube watch link, with or without a parameter, goes to the browser; no link, or an empty url, gives "Invalid Action" and closes
+    // A YouTube watch link, with or without a parameter, goes to the browser; no link, or an empty url, gives "Invalid Action" and closes
     @Test
     public void youtubeToBrowserAndNoLinkInvalid() {
         AppLauncherActivity a = launch("https://www.youtube.com/watch?v=abc").get();
@@ -92,7 +92,7 @@ public class AppLauncherActivityTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 6 rule: coming back with the exit ad due shows it, resets the close count and closes after its dismissal
+    // Coming back with the exit ad due shows it, resets the close count and closes after its dismissal
     @Test
     public void exitAdShownWhenDue() {
         ActivityController<AppLauncherActivity> c = launch("https://m.facebook.com");
@@ -112,7 +112,7 @@ public class AppLauncherActivityTest {
         assertTrue(c.get().isFinishing());
     }
 
-    // Job 11: a shown interstitial resets its trigger's counter and loads the next; none loaded only loads;
+    // A shown interstitial resets its trigger's counter and loads the next; none loaded only loads;
     // the config in effect is the XML defaults
     @Test
     public void interstitialCountersAndConfig() {

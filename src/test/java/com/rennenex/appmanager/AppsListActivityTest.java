@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AppsListActivityTest {
 
-    // Job 9: progress dialog, then the non-system apps (this app, "Mini", too) sorted by name; a
+    // Progress dialog, then the non-system apps (this app, "Mini", too) sorted by name; a
     // tap opens the details.
     @Test
     public void listsInstalledApps() throws Exception {

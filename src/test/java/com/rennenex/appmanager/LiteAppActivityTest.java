@@ -49,7 +49,7 @@ public class LiteAppActivityTest {
         return Robolectric.buildActivity(LiteAppActivity.class, lite(app, url, icon)).setup();
     }
 
-    // Job 5: the url loads, progress and page end drive the views, other schemes go out, Back walks then closes
+    // The url loads, progress and page end drive the views, other schemes go out, Back walks then closes
     @Test
     public void liteAppScreen() {
         LiteAppActivity a = open("Facebook", "https://m.facebook.com", "app_Facebook").get();
@@ -82,7 +82,7 @@ public class LiteAppActivityTest {
         assertEquals(View.VISIBLE, browser.findViewById(R.id.share).getVisibility());
     }
 
-    // Job 5 rule: a download asks for storage permission, and once granted goes to the DownloadManager
+    // A download asks for storage permission, and once granted goes to the DownloadManager
     @Test
     public void downloadNeedsStoragePermission() {
         LiteAppActivity a = open("Browser", "https://example.com", null).get();
@@ -96,7 +96,7 @@ public class LiteAppActivityTest {
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5: the url in view survives rotation
+    // The url in view survives rotation
     @Test
     public void urlSurvivesRotation() {
         ActivityController<LiteAppActivity> c = open("Facebook", "https://m.facebook.com", null);
@@ -105,7 +105,7 @@ public class LiteAppActivityTest {
         assertEquals("https://m.facebook.com/home", shadowOf((WebView) c.get().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // Job 5: with showIcon on the loading view shows the app's icon; a missing icon goes to the crash log
+    // With showIcon on the loading view shows the app's icon; a missing icon goes to the crash log
     @Test
     public void iconShownOrReported() throws Exception {
         RemoteConfig.showIcon = true;
@@ -122,7 +122,7 @@ public class LiteAppActivityTest {
         assertTrue(ShadowLog.getLogsForTag("CrashLog").get(0).msg.endsWith("Resource Missing : app_nothing"));
     }
 
-    // Job 5 rule: an Amazon url opens the network country's store, unless it came from a shortcut
+    // An Amazon url opens the network country's store, unless it came from a shortcut
     @Test
     public void amazonStoreByCountry() {
         TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);

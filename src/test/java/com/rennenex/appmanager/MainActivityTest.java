@@ -81,7 +81,7 @@ public class MainActivityTest {
         return activity;
     }
 
-    // Job 1: the home screen fills the six grids from apps.json with names and icons (a reused cell with no icon shows none); onlyIndia entries show only for "in".
+    // The home screen fills the six grids from apps.json with names and icons (a reused cell with no icon shows none); onlyIndia entries show only for "in".
     @Test
     public void homeScreenFillsGrids() {
         MainActivity activity = start("us");
@@ -101,7 +101,7 @@ public class MainActivityTest {
         assertEquals("Flipkart", ((AppItem) shopping.getAdapter().getItem(2)).name);
     }
 
-    // Job 2: tapping a grid item opens LiteAppActivity with app, url and icon and puts it first in "recent".
+    // Tapping a grid item opens LiteAppActivity with app, url and icon and puts it first in "recent".
     @Test
     public void tapOpensLiteApp() {
         MainActivity activity = start("us");
@@ -115,7 +115,7 @@ public class MainActivityTest {
         assertTrue(recent.startsWith("Facebook_https://m.facebook.com,"));
     }
 
-    // Job 2 rules: the recent list holds no repeat and never "Browser", and keeps the 12 newest, newest first.
+    // The recent list holds no repeat and never "Browser", and keeps the 12 newest, newest first.
     @Test
     public void recentListRules() {
         MainActivity activity = start("us");
@@ -132,7 +132,7 @@ public class MainActivityTest {
         assertEquals("A1_https://a1.org", recent[11]);
     }
 
-    // Job 3: Enter in the search box opens "Browser": https as typed, ".com" gets https://, else a Google search.
+    // Enter in the search box opens "Browser": https as typed, ".com" gets https://, else a Google search.
     @Test
     public void searchOpensBrowser() {
         MainActivity activity = start("us");
@@ -149,7 +149,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 4: the mic starts speech recognition (request 1); its first result opens a Google search as "Browser".
+    // The mic starts speech recognition (request 1); its first result opens a Google search as "Browser".
     @Test
     public void voiceSearch() {
         MainActivity activity = start("us");
@@ -166,7 +166,7 @@ public class MainActivityTest {
         assertEquals("https://www.google.com/search?q=hello%20world", intent.getStringExtra("url"));
     }
 
-    // Job 8: with the lock on, the home screen asks for a fingerprint; a wrong finger vibrates, Cancel toasts and closes.
+    // With the lock on, the home screen asks for a fingerprint; a wrong finger vibrates, Cancel toasts and closes.
     @Test
     public void biometricLockPrompt() {
         Application app = RuntimeEnvironment.getApplication();
@@ -186,7 +186,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 11: the XML defaults take effect (banner and exit ad off); with a native ad, Back shows the exit popup: Cancel stays, Exit closes.
+    // The XML defaults take effect (banner and exit ad off); with a native ad, Back shows the exit popup: Cancel stays, Exit closes.
     @Test
     public void remoteConfigAndExitPopup() {
         RemoteConfig.bannerEnabled = true;
@@ -210,7 +210,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 12: the first start signs in anonymously.
+    // The first start signs in anonymously.
     @Test
     public void signsInAnonymously() {
         start("us");

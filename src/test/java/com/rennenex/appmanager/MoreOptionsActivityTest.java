@@ -52,7 +52,7 @@ public class MoreOptionsActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    // Job 7: version, feedback mail, share, rate dialog (Later, No, YES), more apps, Back; the
+    // Version, feedback mail, share, rate dialog (Later, No, YES), more apps, Back; the
     // Swadeshi label and Made In India title for the country "in".
     @Test
     public void settingsCards() {
@@ -84,7 +84,7 @@ public class MoreOptionsActivityTest {
         assertTrue(shadowOf(click(R.id.rate)).getTitle().toString().contains("Made In India"));
     }
 
-    // Job 8: a recognised finger turns the lock on, then off; label and toast follow. No sensor:
+    // A recognised finger turns the lock on, then off; label and toast follow. No sensor:
     // the explanatory dialog.
     @Test
     public void biometricToggle() {

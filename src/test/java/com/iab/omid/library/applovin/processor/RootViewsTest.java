@@ -43,7 +43,7 @@ public class RootViewsTest {
         return view;
     }
 
-    // Job 13: each visible tracked view's root once, in ascending z; the zero state with the
+    // Each visible tracked view's root once, in ascending z; the zero state with the
     // device info; each root visited with the child processor.
     @Test
     public void rootViews() throws Exception {
